@@ -7,9 +7,10 @@ import in.oblaro.file.exception.FileOperationException;
 import in.oblaro.file.handler.FileHandler;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 public class AS3FileHandler implements FileHandler {
@@ -27,14 +28,14 @@ public class AS3FileHandler implements FileHandler {
 
 	@Override
 	public byte[] read(String path) {
-		FileReader fileReader = null;
+		FileInputStream fileReader = null;
 		try {
 			// The object key is also used as the local file path, so a relative key resolves
 			// against the working directory.
 			File file = new File(path);
-			manager.download(bucketName, path, file);
+			manager.download(bucketName, path, file).waitForCompletion();
 
-			fileReader = new FileReader(file);
+			fileReader = new FileInputStream(file);
 			return IOUtils.toByteArray(fileReader);
 		} catch (Exception e) {
 			// Any failure, including one from the download, is wrapped with the key for context.
@@ -55,7 +56,8 @@ public class AS3FileHandler implements FileHandler {
 	public void write(String path, byte[] data) {
 		try {
 			File file = new File(path);
-			manager.upload(bucketName, path, file);
+			FileUtils.writeByteArrayToFile(file, data);
+			manager.upload(bucketName, path, file).waitForCompletion();
 		} catch (Exception e) {
 			throw new FileOperationException("Error while writing file to path : " + path, e);
 		}
@@ -65,7 +67,7 @@ public class AS3FileHandler implements FileHandler {
 	public void copy(String srcPath, String destPath) {
 		try {
 			// Source and destination are always in the same bucket.
-			manager.copy(bucketName, srcPath, bucketName, destPath);
+			manager.copy(bucketName, srcPath, bucketName, destPath).waitForCompletion();
 		} catch (Exception e) {
 			throw new FileOperationException(
 					"Error while Copying file from path : " + srcPath + " to path: " + destPath, e);
@@ -77,7 +79,7 @@ public class AS3FileHandler implements FileHandler {
 		try {
 			// Copying comes before deleting, so a failed copy leaves the source in place. A failed
 			// delete leaves both objects.
-			manager.copy(bucketName, srcPath, bucketName, destPath);
+			manager.copy(bucketName, srcPath, bucketName, destPath).waitForCompletion();
 			manager.getAmazonS3Client().deleteObject(bucketName, srcPath);
 		} catch (Exception e) {
 			throw new FileOperationException(
