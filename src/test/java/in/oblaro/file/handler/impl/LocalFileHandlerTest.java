@@ -27,7 +27,7 @@ public class LocalFileHandlerTest {
 	private final FileHandler handler = new LocalFileHandler();
 
 	private File file(String name) throws IOException {
-		File file = new File(folder.getRoot(), name);
+		File file = new File(path(name));
 		FileUtils.writeByteArrayToFile(file, DATA);
 		return file;
 	}
@@ -51,9 +51,10 @@ public class LocalFileHandlerTest {
 	public void testCopyKeepsLastModified() throws IOException {
 		File src = file("a");
 		src.setLastModified(1000000000000L);
-		handler.copy(src.getPath(), path("b"));
-		assertEquals(1000000000000L, new File(path("b")).lastModified());
-		assertArrayEquals(DATA, FileUtils.readFileToByteArray(new File(path("b"))));
+		File dest = new File(path("b"));
+		handler.copy(src.getPath(), dest.getPath());
+		assertEquals(1000000000000L, dest.lastModified());
+		assertArrayEquals(DATA, FileUtils.readFileToByteArray(dest));
 	}
 
 	@Test
