@@ -35,6 +35,8 @@ public class AS3FileHandlerTest {
 
 	@Test
 	public void testWriteThenRead() {
+		// Deleted before the write, which must upload its own data, and after it, so read must download.
+		new File("target/s3/read").delete();
 		HANDLER.write("target/s3/read", data());
 		new File("target/s3/read").delete();
 		assertArrayEquals(data(), HANDLER.read("target/s3/read"));
@@ -49,9 +51,12 @@ public class AS3FileHandlerTest {
 
 	@Test
 	public void testMove() {
-		HANDLER.write("target/s3/move", data());
-		HANDLER.move("target/s3/move", "target/s3/moved");
-		assertArrayEquals(data(), HANDLER.read("target/s3/moved"));
+		// Repeated, since a move that does not wait for its copy loses the object only some of the time.
+		for (int i = 0; i < 10; i++) {
+			HANDLER.write("target/s3/move", data());
+			HANDLER.move("target/s3/move", "target/s3/moved" + i);
+			assertArrayEquals(data(), HANDLER.read("target/s3/moved" + i));
+		}
 		assertReadFails("target/s3/move");
 	}
 
