@@ -21,8 +21,8 @@ public class AS3FileHandler implements FileHandler {
 	/**
 	 * Every operation of this handler uses this one bucket and these credentials.
 	 */
-	public AS3FileHandler(String awsAccessKey, String awsSescretKey, String bucketName) {
-		manager = new TransferManager(new BasicAWSCredentials(awsAccessKey, awsSescretKey));
+	public AS3FileHandler(String awsAccessKey, String awsSecretKey, String bucketName) {
+		manager = new TransferManager(new BasicAWSCredentials(awsAccessKey, awsSecretKey));
 		this.bucketName = bucketName;
 	}
 
