@@ -28,23 +28,23 @@ public class AS3FileHandler implements FileHandler {
 
 	@Override
 	public byte[] read(String path) {
-		FileInputStream fileReader = null;
+		FileInputStream fileInputStream = null;
 		try {
 			// The object key is also used as the local file path, so a relative key resolves
 			// against the working directory.
 			File file = new File(path);
 			manager.download(bucketName, path, file).waitForCompletion();
 
-			fileReader = new FileInputStream(file);
-			return IOUtils.toByteArray(fileReader);
+			fileInputStream = new FileInputStream(file);
+			return IOUtils.toByteArray(fileInputStream);
 		} catch (Exception e) {
 			// Any failure, including one from the download, is wrapped with the key for context.
 			throw new FileOperationException("Error while Reading file from path : " + path, e);
 		} finally {
 			try {
-				// the reader is not opened when the download or opening fails
-				if (fileReader != null) {
-					fileReader.close();
+				// the stream is not opened when the download or opening fails
+				if (fileInputStream != null) {
+					fileInputStream.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
